@@ -1,0 +1,4 @@
+package dp.android.framework;
+
+public interface FileIO {
+}
