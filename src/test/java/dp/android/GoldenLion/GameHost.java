@@ -1,0 +1,93 @@
+package dp.android.GoldenLion;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import dp.android.framework.Screen;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs MAINActivity under Robolectric with the host's set-up (media info for every source, the
+ * surface of ShadowGameSurfaceView) and drives it as a user would: taps on the render view, and
+ * waits on the game's own render thread.
+ */
+public class GameHost {
+    public static final long TIMEOUT_MS = 60000;
+    static volatile Throwable renderError;
+
+    public final ActivityController<MAINActivity> controller;
+    public final MAINActivity activity;
+
+    private GameHost(ActivityController<MAINActivity> controller) {
+        this.controller = controller;
+        this.activity = controller.get();
+    }
+
+    /** Starts the game and waits until it has loaded its assets. */
+    public static GameHost start() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        renderError = null;
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> renderError = e);
+        GameHost host = new GameHost(Robolectric.buildActivity(MAINActivity.class).setup());
+        host.waitFor(() -> !(host.screen() instanceof LoadingScreen));
+        return host;
+    }
+
+    public Screen screen() {
+        return activity.getCurrentScreen();
+    }
+
+    /** Polls until the condition holds; fails if the render thread threw or time ran out. */
+    public void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (!condition.getAsBoolean()) {
+            if (renderError != null)
+                throw new AssertionError("the render thread threw", renderError);
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out waiting on the game");
+            idle();
+        }
+    }
+
+    /** Lets the render thread run a little, with the main looper idled. */
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    public View renderView() {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** A touch down and up at display pixels x, y. */
+    public void tap(int x, int y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    private void touch(int action, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        renderView().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Pauses and destroys the activity, which stops the render thread. */
+    public void finish() {
+        controller.pause().stop().destroy();
+    }
+}

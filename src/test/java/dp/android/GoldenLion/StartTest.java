@@ -1,0 +1,36 @@
+package dp.android.GoldenLion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGameSurfaceView.class)
+public class StartTest {
+
+    @Test
+    public void loadsBenchmarksShowsTheTitleAndOpensTheGameOnATap() throws Exception {
+        GameHost host = GameHost.start();
+        try {
+            host.waitFor(() -> host.screen() instanceof TitleScreen);
+            assertTrue(Settings.averageDeltaTime >= 0.032f && Settings.averageDeltaTime <= 0.064f);
+            try (InputStream in = host.activity.openFileInput(".line8_9003")) {
+                String saved = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                assertEquals(Float.toString(Settings.averageDeltaTime), saved.split(",")[1]);
+            }
+
+            host.tap(568, 320);
+            host.waitFor(() -> host.screen() instanceof GameScreen);
+            host.waitFor(() -> ShadowGameSurfaceView.display.getPixel(600, 300) != ShadowGameSurfaceView.display.getPixel(5, 5));
+        } finally {
+            host.finish();
+        }
+    }
+}
