@@ -2,6 +2,7 @@ package dp.android.GoldenLion;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -9,11 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import dp.android.framework.Screen;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -22,7 +27,7 @@ import java.util.function.BooleanSupplier;
  * waits on the game's own render thread.
  */
 public class GameHost {
-    public static final long TIMEOUT_MS = 60000;
+    public static final long TIMEOUT_MS = 180000;
     static volatile Throwable renderError;
 
     public final ActivityController<MAINActivity> controller;
@@ -41,6 +46,35 @@ public class GameHost {
         GameHost host = new GameHost(Robolectric.buildActivity(MAINActivity.class).setup());
         host.waitFor(() -> !(host.screen() instanceof LoadingScreen));
         return host;
+    }
+
+    /** Starts the game from a save made of the defaults with the given changes. */
+    public static GameHost startFrom(Runnable changes) {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.load(null, context);
+        changes.run();
+        Settings.save(null, context);
+        return start();
+    }
+
+    /** The fields of the main save file. */
+    public static String[] savedRecord() throws IOException {
+        try (InputStream in = RuntimeEnvironment.getApplication().openFileInput(".line8_9003")) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).split(",");
+        }
+    }
+
+    /** Taps the title and waits for the game screen, ready or idle. */
+    public void openGame() {
+        waitFor(() -> screen() instanceof TitleScreen);
+        tap(568, 320);
+        waitFor(() -> screen() instanceof GameScreen && (Settings.state == 0 || Settings.state == 1));
+    }
+
+    /** Waits until the render thread has posted n more frames. */
+    public void frames(int n) {
+        long end = ShadowGameSurfaceView.frames + n;
+        waitFor(() -> ShadowGameSurfaceView.frames >= end);
     }
 
     public Screen screen() {

@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
 @Implements(SurfaceView.class)
 public class ShadowGameSurfaceView extends ShadowSurfaceView {
     public static final Bitmap display = Bitmap.createBitmap(1136, 640, Bitmap.Config.ARGB_8888);
+    /** Frames posted so far. */
+    public static volatile long frames;
     private final SurfaceHolder holder = new DisplayHolder();
 
     @Implementation
@@ -43,6 +45,7 @@ public class ShadowGameSurfaceView extends ShadowSurfaceView {
 
         @Override
         public void unlockCanvasAndPost(Canvas canvas) {
+            frames++;
         }
     }
 }

@@ -8,8 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGameSurfaceView.class)
@@ -21,10 +19,7 @@ public class StartTest {
         try {
             host.waitFor(() -> host.screen() instanceof TitleScreen);
             assertTrue(Settings.averageDeltaTime >= 0.032f && Settings.averageDeltaTime <= 0.064f);
-            try (InputStream in = host.activity.openFileInput(".line8_9003")) {
-                String saved = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                assertEquals(Float.toString(Settings.averageDeltaTime), saved.split(",")[1]);
-            }
+            assertEquals(Float.toString(Settings.averageDeltaTime), GameHost.savedRecord()[1]);
 
             host.tap(568, 320);
             host.waitFor(() -> host.screen() instanceof GameScreen);
