@@ -84,9 +84,11 @@ public class GameHost {
     /** Polls until the condition holds; fails if the render thread threw or time ran out. */
     public void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
-        while (!condition.getAsBoolean()) {
+        while (true) {
             if (renderError != null)
                 throw new AssertionError("the render thread threw", renderError);
+            if (condition.getAsBoolean())
+                return;
             if (System.currentTimeMillis() > end)
                 throw new AssertionError("timed out waiting on the game");
             idle();

@@ -53,7 +53,7 @@ public class Play {
                     report(host, step);
                 }
             }
-            host.waitFor(() -> true);
+            host.waitFor(() -> true); // fails if the render thread threw
         } finally {
             host.finish();
             copy(files, data);
