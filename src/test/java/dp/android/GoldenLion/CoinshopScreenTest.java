@@ -19,9 +19,7 @@ public class CoinshopScreenTest {
     static final long FOUR_HOURS = 4 * 60 * 60 * 1000L;
 
     static void openShop(GameHost host) {
-        host.waitFor(() -> host.screen() instanceof GameScreen && (Settings.state == 0 || Settings.state == 1));
-        host.tap(150, 600);
-        host.waitFor(() -> host.screen() instanceof CoinshopScreen);
+        host.openFromTheGame(150, CoinshopScreen.class);
     }
 
     @Test

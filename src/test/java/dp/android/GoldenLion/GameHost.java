@@ -71,6 +71,13 @@ public class GameHost {
         waitFor(() -> screen() instanceof GameScreen && (Settings.state == 0 || Settings.state == 1));
     }
 
+    /** From the game screen, ready or idle, taps button x of the bottom bar and waits for its screen. */
+    public void openFromTheGame(int x, Class<? extends Screen> screen) {
+        waitFor(() -> screen() instanceof GameScreen && (Settings.state == 0 || Settings.state == 1));
+        tap(x, 600);
+        waitFor(() -> screen.isInstance(screen()));
+    }
+
     /** Waits until the render thread has posted n more frames. */
     public void frames(int n) {
         long end = ShadowGameSurfaceView.frames + n;

@@ -19,12 +19,6 @@ import java.util.Set;
 @Config(shadows = ShadowGameSurfaceView.class)
 public class MenuScreensTest {
 
-    static void open(GameHost host, int x, Class<?> screen) {
-        host.waitFor(() -> host.screen() instanceof GameScreen && Settings.state == 1);
-        host.tap(x, 600);
-        host.waitFor(() -> screen.isInstance(host.screen()));
-    }
-
     static void tapBackToTheGame(GameHost host, int x) {
         host.tap(x, 300);
         host.waitFor(() -> host.screen() instanceof GameScreen);
@@ -35,7 +29,7 @@ public class MenuScreensTest {
         GameHost host = GameHost.start();
         try {
             host.openGame();
-            open(host, 395, OtherAppScreen.class);
+            host.openFromTheGame(395, OtherAppScreen.class);
             host.tap(400, 397);
             Intent[] started = new Intent[1];
             host.waitFor(() -> (started[0] = shadowOf(host.activity).getNextStartedActivity()) != null);
@@ -43,7 +37,7 @@ public class MenuScreensTest {
             assertEquals("market://details?id=com.example.app01", started[0].getDataString());
 
             tapBackToTheGame(host, 110);
-            open(host, 395, OtherAppScreen.class);
+            host.openFromTheGame(395, OtherAppScreen.class);
             tapBackToTheGame(host, 1020);
         } finally {
             host.finish();
@@ -65,7 +59,7 @@ public class MenuScreensTest {
         });
         try {
             host.openGame();
-            open(host, 510, MydataScreen.class);
+            host.openFromTheGame(510, MydataScreen.class);
             host.waitFor(() -> !Settings.splash.isDisping());
             host.frames(2);
             // Each figure is right-aligned in eight digit cells from x = 292 + 88 on the display:
@@ -77,7 +71,7 @@ public class MenuScreensTest {
             host.tap(800, 300);
             host.waitFor(() -> ((MydataScreen) host.screen()).page == 1);
             tapBackToTheGame(host, 800);
-            open(host, 510, MydataScreen.class);
+            host.openFromTheGame(510, MydataScreen.class);
             tapBackToTheGame(host, 300);
         } finally {
             host.finish();
@@ -99,7 +93,7 @@ public class MenuScreensTest {
         GameHost host = GameHost.start();
         try {
             host.openGame();
-            open(host, 640, PayTable.class);
+            host.openFromTheGame(640, PayTable.class);
             PayTable payTable = (PayTable) host.screen();
             host.waitFor(() -> !Settings.splash.isDisping());
             Set<Integer> backgrounds = new HashSet<Integer>();
@@ -115,7 +109,7 @@ public class MenuScreensTest {
             assertEquals(4, backgrounds.size());
             tapBackToTheGame(host, 800);
 
-            open(host, 640, PayTable.class);
+            host.openFromTheGame(640, PayTable.class);
             tapBackToTheGame(host, 300);
         } finally {
             host.finish();
