@@ -22,9 +22,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
- * Runs MAINActivity under Robolectric with the host's set-up (media info for every source, the
- * surface of ShadowGameSurfaceView) and drives it as a user would: taps on the render view, and
- * waits on the game's own render thread.
+ * Runs MAINActivity under Robolectric with the host's set-up (media info for every source, media
+ * players that refuse calls invalid in their state, the surface of ShadowGameSurfaceView) and
+ * drives it as a user would: taps on the render view, and waits on the game's own render thread.
  */
 public class GameHost {
     public static final long TIMEOUT_MS = 180000;
@@ -41,6 +41,9 @@ public class GameHost {
     /** Starts the game and waits until it has loaded its assets. */
     public static GameHost start() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // a call that a real player refuses in its state fails here too
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
         renderError = null;
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> renderError = e);
         GameHost host = new GameHost(Robolectric.buildActivity(MAINActivity.class).setup());
