@@ -29,13 +29,13 @@ public class ShadowGameSurfaceView extends ShadowSurfaceView {
         return holder;
     }
 
-    static class DisplayHolder extends FakeSurfaceHolder {
-        private final Surface surface =
-                ImageReader.newInstance(1136, 640, PixelFormat.RGBA_8888, 2).getSurface();
+    // Held for good: a reader that is collected releases its surface.
+    private static final ImageReader reader = ImageReader.newInstance(1136, 640, PixelFormat.RGBA_8888, 2);
 
+    static class DisplayHolder extends FakeSurfaceHolder {
         @Override
         public Surface getSurface() {
-            return surface;
+            return reader.getSurface();
         }
 
         @Override

@@ -20,6 +20,7 @@ public class AndroidGraphics implements Graphics {
     Bitmap frameBuffer;
     Canvas canvas;
     Paint paint;
+    Paint alphaPaint = new Paint();
     Rect srcRect = new Rect();
     Rect dstRect = new Rect();
     // The 960-wide layout is centred on the frame buffer.
@@ -88,7 +89,6 @@ public class AndroidGraphics implements Graphics {
 
     public void drawPixmapRL(Pixmap pixmap, int x, int y, int srcX, int srcY,
             int srcWidth, int srcHeight, int dstWidth, int dstHeight, int alpha) {
-        Paint alphaPaint = new Paint();
         alphaPaint.setAlpha(alpha);
         drawPixmap(pixmap, x, y, srcX, srcY, srcWidth, srcHeight, dstWidth, dstHeight, alphaPaint);
     }
