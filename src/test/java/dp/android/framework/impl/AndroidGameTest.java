@@ -3,6 +3,7 @@ package dp.android.framework.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
@@ -18,6 +19,7 @@ import dp.android.GoldenLion.GameScreen;
 import dp.android.GoldenLion.Settings;
 import dp.android.GoldenLion.ShadowGameSurfaceView;
 import dp.android.GoldenLion.TitleScreen;
+import dp.android.framework.Graphics;
 import dp.android.framework.Input;
 import dp.android.framework.Music;
 
@@ -104,6 +106,26 @@ public class AndroidGameTest {
             host.frames(5);
             host.tap(568, 320);
             host.waitFor(() -> host.screen() instanceof GameScreen);
+        } finally {
+            host.finish();
+        }
+    }
+
+    @Test
+    public void aMissingAssetFailsNamingTheFile() {
+        GameHost host = GameHost.start();
+        try {
+            for (Runnable load : new Runnable[] {
+                    () -> host.activity.getGraphics().newPixmap("missing.png", Graphics.PixmapFormat.RGB565),
+                    () -> host.activity.getAudio().newMusic("missing.ogg"),
+                    () -> host.activity.getAudio().newSound("missing.ogg")}) {
+                try {
+                    load.run();
+                    fail();
+                } catch (RuntimeException e) {
+                    assertTrue(e.getMessage(), e.getMessage().contains("'missing."));
+                }
+            }
         } finally {
             host.finish();
         }
