@@ -60,6 +60,19 @@ public class GameHost {
         return start();
     }
 
+    /**
+     * Starts the game from a save in free-game state with count games left, with the stake of the
+     * paid game that hit them, as that game left it.
+     */
+    public static GameHost startInFreeGames(int state, int count) {
+        return startFrom(() -> {
+            Settings.state = state;
+            Settings.ctFreeGame = count;
+            Settings.datasNormal[0] = 1;
+            Settings.datasNormal[1] = 300;
+        });
+    }
+
     /** The fields of the main save file. */
     public static String[] savedRecord() throws IOException {
         try (InputStream in = RuntimeEnvironment.getApplication().openFileInput(".line8_9003")) {

@@ -135,13 +135,7 @@ public class GameScreenTest {
     }
 
     private static void expectFreeGamesToCountDown(int state, int freeGames, Integer... counts) {
-        // saved as the normal game that hit them left it
-        GameHost host = GameHost.startFrom(() -> {
-            Settings.state = state;
-            Settings.ctFreeGame = freeGames;
-            Settings.datasNormal[0] = 1;
-            Settings.datasNormal[1] = 300;
-        });
+        GameHost host = GameHost.startInFreeGames(state, freeGames);
         try {
             List<Integer> seen = new ArrayList<Integer>();
             host.waitFor(() -> {

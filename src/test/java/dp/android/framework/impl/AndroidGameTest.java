@@ -35,12 +35,7 @@ public class AndroidGameTest {
 
     @Test
     public void soundOffStopsTheMusicAndSoundOnRestartsTheCurrentModesMusic() {
-        GameHost host = GameHost.startFrom(() -> {
-            Settings.state = 40;
-            Settings.ctFreeGame = 5;
-            Settings.datasNormal[0] = 1;
-            Settings.datasNormal[1] = 300;
-        });
+        GameHost host = GameHost.startInFreeGames(40, 5);
         try {
             host.waitFor(() -> host.screen() instanceof TitleScreen && playing(Assets.bgm1));
             shadowOf(host.activity).clickMenuItem(1);
