@@ -78,12 +78,15 @@ public class MenuScreensTest {
         }
     }
 
-    /** Which of the digit cells of a figure on row y of my data are drawn. */
+    /** Which of the digit cells of a figure on row y of my data hold a light (digit) pixel. */
     private static String digitCells(int y, int cells) {
         StringBuilder drawn = new StringBuilder();
         for (int i = 0; i < cells; i++) {
-            int pixel = ShadowGameSurfaceView.display.getPixel(380 + 16 * i + 7, y + 10);
-            drawn.append(Color.red(pixel) > 200 && Color.blue(pixel) < 60 ? '#' : ' ');
+            boolean light = false;
+            for (int x = 0; x < 15; x++)
+                for (int dy = 0; dy < 21; dy++)
+                    light |= Color.luminance(ShadowGameSurfaceView.display.getPixel(380 + 16 * i + x, y + dy)) > 0.8f;
+            drawn.append(light ? '#' : ' ');
         }
         return drawn.toString();
     }
