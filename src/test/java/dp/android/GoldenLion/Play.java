@@ -2,6 +2,7 @@ package dp.android.GoldenLion;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
 
@@ -71,6 +72,7 @@ public class Play {
             case "tap":
                 String[] xy = arg.split(",");
                 host.tap(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
+                host.frames(2); // the game takes the touch
                 break;
             case "menu":
                 shadowOf(host.activity).clickMenuItem(Integer.parseInt(arg));
@@ -102,7 +104,15 @@ public class Play {
                 + " state=" + Settings.state + " credit=" + Settings.credit + " bet=" + Settings.bet
                 + " win=" + Settings.win + " ctFreeGame=" + Settings.ctFreeGame
                 + " soundEnabled=" + Settings.soundEnabled
-                + " averageDeltaTime=" + Settings.averageDeltaTime);
+                + " averageDeltaTime=" + Settings.averageDeltaTime + started(host));
+    }
+
+    /** The activities that the game started since the last line, as the host's store would open them. */
+    private static String started(GameHost host) {
+        String line = "";
+        for (Intent intent; (intent = shadowOf(host.activity).getNextStartedActivity()) != null; )
+            line += " started=" + intent.getAction() + " " + intent.getDataString();
+        return line;
     }
 
     private static void copy(File from, File to) throws IOException {
