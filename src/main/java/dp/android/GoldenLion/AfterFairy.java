@@ -114,7 +114,7 @@ public class AfterFairy{
 	}
 	
 	public Point getCenter(){
-		return new Point((int)(disp_x+disp_w/2),(int)(disp_y+disp_h/2));
+		return new Point((int)disp_x,(int)disp_y);
 	}
 	
 	// 妖精を描画

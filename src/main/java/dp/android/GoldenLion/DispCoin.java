@@ -151,7 +151,7 @@ public class DispCoin {
 				g.drawPixmap( Assets.reelcover,
 						(int)(ball_x )+20 - (zoom*2+40) ,
 						(int)(ball_y )-15 - (int)zoom,
-						544+pat*80,784,80,80,(zoom*2+40)*2,(zoom*2+20)*2);
+						544+pat*80,784,80,80,(zoom*2+40)*2,(zoom*2+40)*2);
 
 			}
 		}

@@ -211,9 +211,11 @@ public class GameScreen extends Screen {
 	private void updateReady(List<TouchEvent> touchEvents1) {
 
 		// With auto play on, a new game starts every time the ready state is reached, with no
-		// touch needed.
+		// touch needed; this batch's touches then count as in any other state.
 		if(autoFl) {
 			nomalGameStart();
+			updateElse(touchEvents1);
+			return;
 		}
 
 
@@ -269,6 +271,7 @@ public class GameScreen extends Screen {
 
 			if (inBounds(event, 832, 560, 128, 80)) {
 				nomalGameStart();
+				return;
 			}
 
 
@@ -276,7 +279,7 @@ public class GameScreen extends Screen {
 
 				/**** Start ゲーム開始 ****/
 				nomalGameStart();
-
+				return;
 			}
 
 		}
@@ -2548,6 +2551,9 @@ public class GameScreen extends Screen {
 			break;
 		case 20:	case 21:	case 22:	case 23:
 			if (Settings.soundEnabled) Assets.bgm5.play();
+			break;
+		case 24:	case 25:
+			if (Settings.soundEnabled) Assets.bgm2.play();
 			break;
 		case 50:	case 51:	case 52:	case 53:	case 54:
 			break;

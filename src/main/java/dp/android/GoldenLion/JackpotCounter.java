@@ -29,7 +29,7 @@ public class JackpotCounter {
 	int delay = 0;
 	int tblIndex;
 	int tblCount;
-	int tblsum;
+	long tblsum;
 	long nowtime = 0;
 	long msRemainder = 0;
 	int cycleIndex = 0;

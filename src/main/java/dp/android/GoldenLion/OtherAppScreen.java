@@ -1,5 +1,6 @@
 package dp.android.GoldenLion;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -64,14 +65,17 @@ public class OtherAppScreen extends Screen {
                 }
 
                 // Each rectangle opens a market: URI with ACTION_VIEW and returns, so one touch
-                // starts at most one activity. Without an app that handles market: the call
-                // throws.
+                // starts at most one activity. Without an app that handles market: the touch opens
+                // nothing.
                 if (inBounds(event, 182, 370, 300, 55)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     // The grid has two columns at x 182 and 482, and four rows at y 370, 430, 490
                     // and 550, each 300x55.
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app01"));
-                    game.getContext().startActivity(browserIntent);
+                    try {
+                        game.getContext().startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                    }
 
                     return;
                 }
@@ -79,7 +83,10 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 182, 430, 300, 55)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app02"));
-                    game.getContext().startActivity(browserIntent);
+                    try {
+                        game.getContext().startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                    }
 
                     return;
                 }
@@ -87,7 +94,10 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 182, 490, 300, 55)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app03"));
-                    game.getContext().startActivity(browserIntent);
+                    try {
+                        game.getContext().startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                    }
 
                     return;
                 }
@@ -95,7 +105,10 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 182, 550, 300, 55)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app04"));
-                    game.getContext().startActivity(browserIntent);
+                    try {
+                        game.getContext().startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                    }
 
                     return;
                 }
@@ -103,7 +116,10 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 482, 370, 300, 55)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app05"));
-                    game.getContext().startActivity(browserIntent);
+                    try {
+                        game.getContext().startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                    }
 
                     return;
                 }
@@ -111,7 +127,10 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 482, 430, 300, 55)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app06"));
-                    game.getContext().startActivity(browserIntent);
+                    try {
+                        game.getContext().startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                    }
 
                     return;
                 }
@@ -119,7 +138,10 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 482, 490, 300, 55)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app07"));
-                    game.getContext().startActivity(browserIntent);
+                    try {
+                        game.getContext().startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                    }
 
                     return;
                 }
@@ -127,7 +149,10 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 482, 550, 300, 55)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app08"));
-                    game.getContext().startActivity(browserIntent);
+                    try {
+                        game.getContext().startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                    }
 
                     return;
                 }
@@ -138,7 +163,10 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 122, 100, 360, 60)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app09"));
-                    game.getContext().startActivity(browserIntent);
+                    try {
+                        game.getContext().startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                    }
 
                     return;
                 }
@@ -146,7 +174,10 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 122, 165, 360, 60)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app10"));
-                    game.getContext().startActivity(browserIntent);
+                    try {
+                        game.getContext().startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                    }
 
                     return;
                 }
@@ -154,7 +185,10 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 122, 230, 360, 60)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app11"));
-                    game.getContext().startActivity(browserIntent);
+                    try {
+                        game.getContext().startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                    }
 
                     return;
                 }
@@ -162,7 +196,10 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 122, 295, 360, 60)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app12"));
-                    game.getContext().startActivity(browserIntent);
+                    try {
+                        game.getContext().startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                    }
 
                     return;
                 }
@@ -170,7 +207,10 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 482, 100, 360, 60)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app13"));
-                    game.getContext().startActivity(browserIntent);
+                    try {
+                        game.getContext().startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                    }
 
                     return;
                 }
@@ -178,7 +218,10 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 482, 165, 360, 60)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app14"));
-                    game.getContext().startActivity(browserIntent);
+                    try {
+                        game.getContext().startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                    }
 
                     return;
                 }
@@ -186,7 +229,10 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 482, 230, 360, 60)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app15"));
-                    game.getContext().startActivity(browserIntent);
+                    try {
+                        game.getContext().startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                    }
 
                     return;
                 }
@@ -194,7 +240,10 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 482, 295, 360, 60)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app16"));
-                    game.getContext().startActivity(browserIntent);
+                    try {
+                        game.getContext().startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                    }
 
                     return;
                 }

@@ -1002,10 +1002,10 @@ public class Reels9JkDouble {
 
 	/**
 	 * Flies Z_W7 onto the three cells of one randomly chosen line row from tbl_hitchk_pos (rows
-	 * 0..7).
+	 * 0..2, the lines that hitCheck scores).
 	 */
 	public void set777() {
-		int yp = rand(8);
+		int yp = rand(CT_LINE);
 		for(int k=0;k<3;k++){
 			smallsymbol[tbl_hitchk_pos[yp][k]][0].flying(Z_W7);
 
@@ -1210,9 +1210,9 @@ public class Reels9JkDouble {
 				if((line[k][2] & lineyaku[j][0])!=0){
 					pay += lineyaku[j][1] * getLineinJKodds(lineinJK[k])* Settings.bet / Settings._BET_MIN * Settings.ctFreeGameOdds;
 
-					hitpos[0][tbl_hitchk_pos[k][0]] = getStopPic(0,3-tbl_hitchk_pos[k][0]);
-					hitpos[1][tbl_hitchk_pos[k][1]] = getStopPic(1,3-tbl_hitchk_pos[k][1]);
-					hitpos[2][tbl_hitchk_pos[k][2]] = getStopPic(2,3-tbl_hitchk_pos[k][2]);
+					hitpos[tbl_hitchk_pos[k][0]][0] = getStopPic(tbl_hitchk_pos[k][0],0);
+					hitpos[tbl_hitchk_pos[k][1]][0] = getStopPic(tbl_hitchk_pos[k][1],0);
+					hitpos[tbl_hitchk_pos[k][2]][0] = getStopPic(tbl_hitchk_pos[k][2],0);
 					if(Settings.ctFreeGame==0 && !counted){
 						Settings.datasExtraYaku[0][j]=Settings.addSettings(Settings.datasExtraYaku[0][j],1);
 						Settings.datasDouble[5]=Settings.addSettings(Settings.datasDouble[5],1);
@@ -1224,7 +1224,7 @@ public class Reels9JkDouble {
 		linenum = 0;
 		for (int j = 0; j < 1; j++) {
 			int getpic =line[j][2] | line[j][3] | line[j][4] ;
-			if (getpic != 0) {
+			if ((getpic & 0xffff0) != 0) {
 				linenum++;
 			}
 		}
@@ -1275,7 +1275,7 @@ public class Reels9JkDouble {
 
 		int result = 0;
 		for (int k = 0; k < 3; k++) {
- 			if ((line[k][2] & 0x1ff1) != 0){
+ 			if ((line[k][2] & 0x1ff0) != 0){
 				if (Settings.soundEnabled) {
 					Assets.yokoku2.play(1);
 				}

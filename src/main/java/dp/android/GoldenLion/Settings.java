@@ -255,8 +255,8 @@ public class Settings {
 				+ Settings.datasBonusGame[1] + Settings.datasScatterGame[1]
 				+ Settings.datasWildGame[1] + Settings.datasFreeGame[1];
 		int outcredit = 0;
-		outcredit = (Settings.datasNormal[1] + Settings.datasDouble[7]) * 55
-				/ 100;
+		outcredit = (int) ((long) (Settings.datasNormal[1] + Settings.datasDouble[7]) * 55
+				/ 100);
 		if (outcredit - pullcredit > 10000)
 			return true;
 		else
@@ -273,8 +273,8 @@ public class Settings {
 				+ Settings.datasBonusGame[1] + Settings.datasScatterGame[1]
 				+ Settings.datasWildGame[1] + Settings.datasFreeGame[1];
 		int outcredit = 0;
-		outcredit = (Settings.datasNormal[1] + Settings.datasDouble[7]) * 80
-				/ 100;
+		outcredit = (int) ((long) (Settings.datasNormal[1] + Settings.datasDouble[7]) * 80
+				/ 100);
 		if (outcredit - pullcredit > 300000)
 			return true;
 		else
@@ -293,7 +293,7 @@ public class Settings {
 				+ Settings.datasWildGame[1] + Settings.datasFreeGame[1];
 		int beaseOut = 0;
 		beaseOut = (Settings.datasNormal[1] + Settings.datasDouble[7]);
-		int rate = beaseIn * 100 / beaseOut;
+		int rate = (int) ((long) beaseIn * 100 / beaseOut);
 		return rate;
 	}
 
@@ -302,7 +302,7 @@ public class Settings {
 	 */
 	public static int addSettings(int c, int add) {
 		c += add;
-		if (c > _NUM_MAX)
+		if (c >= _NUM_MAX)
 			c = _NUM_MAX - 1;
 		return c;
 	}

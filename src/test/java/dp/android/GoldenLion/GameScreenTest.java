@@ -125,6 +125,53 @@ public class GameScreenTest {
     }
 
     @Test
+    public void oneBatchOfTouchesStartsOneGameWithAutoPlayOffOrOn() {
+        GameHost host = GameHost.startFrom(() -> Settings.credit = 3000);
+        try {
+            host.openGame();
+            host.waitFor(() -> Settings.state == 1);
+            GameScreen game = (GameScreen) host.screen();
+            // with the render thread paused, both taps reach the game in one update
+            host.controller.pause();
+            host.tap(START_X, BUTTONS_Y);
+            host.tap(500, 300);
+            game.update(0.04f);
+            assertEquals(1, Settings.datasNormal[0]);
+            assertEquals(2700, Settings.credit);
+
+            host.controller.resume();
+            host.waitFor(() -> Settings.state == 1);
+            host.controller.pause();
+            game.autoFl = true;
+            host.tap(500, 300);
+            game.update(0.04f);
+            assertEquals(2, Settings.datasNormal[0]);
+            host.controller.resume();
+        } finally {
+            host.finish();
+        }
+    }
+
+    @Test
+    public void theJackpotClockFallsInTheSlotOfTheCycleThatHoldsIt() {
+        GameHost host = GameHost.start();
+        try {
+            JackpotCounter counter = new JackpotCounter();
+            counter.move(host.activity);
+            assertTrue(counter.getjpnum() >= 100000);
+            long cycle = 0, before = 0;
+            for (int i = 0; counter.jptbl[i] != 0; i++) {
+                cycle += counter.jptbl[i];
+                if (i < counter.slotIndex)
+                    before += counter.jptbl[i];
+            }
+            assertEquals(counter.nowtime, counter.cycleIndex * cycle + before + counter.msRemainder);
+        } finally {
+            host.finish();
+        }
+    }
+
+    @Test
     public void scatterFreeGamesCountDownToZeroAndReturnToTheNormalGame() {
         expectFreeGamesToCountDown(30, 0, 0, 5, 4, 3, 2, 1, 0);
     }

@@ -1,6 +1,7 @@
 package dp.android.GoldenLion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.graphics.Color;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.HashSet;
@@ -35,6 +37,12 @@ public class MenuScreensTest {
             host.waitFor(() -> (started[0] = shadowOf(host.activity).getNextStartedActivity()) != null);
             assertEquals(Intent.ACTION_VIEW, started[0].getAction());
             assertEquals("market://details?id=com.example.app01", started[0].getDataString());
+
+            // with no app for market: links, a tap opens nothing and the screen stays
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            host.tap(400, 457);
+            host.frames(5);
+            assertTrue(host.screen() instanceof OtherAppScreen);
 
             tapBackToTheGame(host, 110);
             host.openFromTheGame(395, OtherAppScreen.class);

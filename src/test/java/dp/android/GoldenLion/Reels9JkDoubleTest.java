@@ -61,4 +61,15 @@ public class Reels9JkDoubleTest {
         assertEquals(1000, reels.hitCheck());
         assertNotEquals(0, reels.chkR7Hit());
     }
+
+    @Test
+    public void onceAllReelsStopOnlyAFullLineIsAReach() {
+        Settings.soundEnabled = false;
+        assertEquals(0, reels.reachCheck(9));
+        assertEquals(0, reels.reachnum);
+
+        for (int i = 3; i < 6; i++)
+            stop(i, 19); // W7
+        assertEquals(2, reels.reachCheck(9));
+    }
 }

@@ -102,7 +102,7 @@ public class SettingsTest {
     @Test
     public void addingCapsBelowTheMaximumAndSubtractingStopsAtZero() {
         assertEquals(99999999, Settings.addSettings(99999990, 20));
-        assertEquals(100000000, Settings.addSettings(99999990, 10));
+        assertEquals(99999999, Settings.addSettings(99999990, 10));
         assertEquals(0, Settings.decSettings(100, 300));
         assertEquals(200, Settings.decSettings(500, 300));
     }
