@@ -34,7 +34,7 @@ public class BonusEffect {
 		disp_w = 85*2;
 		disp_h = 85*2;
 		
-		scale = (float)0.43648f;
+		scale = 0.43648f;
 		
 		disp_x = 459 - (int)(85*2*scale-12)/2;
 		// Each lower type sits 17 pixels further down, e.g. type 8 puts the base at row 68.

@@ -32,7 +32,7 @@ public class CreditHelpUp {
 
 	public void move(Game game)
 	{
-		tm += (float)0.032f;
+		tm += 0.032f;
 		
 		// At 50 or more credits plus win, the countdown resets to 10 and nothing is shown.
 		if(Settings.credit + Settings.win >= 50)

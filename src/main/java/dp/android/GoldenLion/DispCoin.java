@@ -133,12 +133,12 @@ public class DispCoin {
 		if( flying ){
 			if(mini){
 				g.drawPixmap( Assets.reelcover,
-						(int)(ball_x ) - (int)zoom,
-						(int)(ball_y ) - (int)zoom,
+						(int)(ball_x ) - zoom,
+						(int)(ball_y ) - zoom,
 						544+pat*80,864,80,80,80,80);
 				g.drawPixmap( Assets.reelcover,
-						(int)(ball_x )+10 - (int)zoom,
-						(int)(ball_y )-5 - (int)zoom,
+						(int)(ball_x )+10 - zoom,
+						(int)(ball_y )-5 - zoom,
 						544+pat*80,784,80,80,80,80);
 
 			}else{
@@ -146,11 +146,11 @@ public class DispCoin {
 				// 4.
 				g.drawPixmap( Assets.reelcover,
 						(int)(ball_x ) - (zoom*2+40) ,
-						(int)(ball_y ) - (int)zoom,
+						(int)(ball_y ) - zoom,
 						544+pat*80,864,80,80,(zoom*2+40)*2,(zoom*2+40)*2);
 				g.drawPixmap( Assets.reelcover,
 						(int)(ball_x )+20 - (zoom*2+40) ,
-						(int)(ball_y )-15 - (int)zoom,
+						(int)(ball_y )-15 - zoom,
 						544+pat*80,784,80,80,(zoom*2+40)*2,(zoom*2+40)*2);
 
 			}

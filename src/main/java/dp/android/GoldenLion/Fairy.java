@@ -148,8 +148,8 @@ public class Fairy {
 				pt++;
 				// Moves left by s and down by g. g keeps falling by gd while x > 240, then is set
 				// to -15 so the sprite climbs off the top.
-				disp_x -= (float)s;
-				disp_y += (float)g;
+				disp_x -= s;
+				disp_y += g;
 				if( disp_y > 200 )  disp_y = 198;
 				
 				if( disp_x > 240 )  g -= gd;

@@ -164,7 +164,7 @@ public class NewSymbol {
     public void draw(Graphics g) {
         if (disping) {
             int[][] pos = {
-                    {380, 48 + (int) disp_h * 0 + 0}
+                    {380, 48}
                     ,
             };
             // Two layers with the same placement: a frame from column 302 with a fixed height of

@@ -22,11 +22,11 @@ public class Pot {
 	private boolean dispend = true;
 
 	int reelZahyo[][] = {
-			{ 65, 0 * 0 + 48 + (int) 0},
-			{233, 0 * 0 + 48 + (int) 0},
-			{401, 0 * 0 + 48 + (int) 0},
-			{569, 0 * 0 + 48 + (int) 0},
-			{737, 0 * 0 + 48 + (int) 0}
+			{ 65, 48},
+			{233, 48},
+			{401, 48},
+			{569, 48},
+			{737, 48}
 	};
 	private int patZahyo[][] = {
 			{0, 0},

@@ -174,7 +174,7 @@ public class TarotCard {
       } else {
         a=(int)chr;
         a = a-48; //'0'を0として扱うため
-        g.drawPixmap(Assets.reelcover, (int)x, (int)y,0+a*18, 471, 19,23,19,23);
+        g.drawPixmap(Assets.reelcover, x, y,0+a*18, 471, 19,23,19,23);
         x+=18;
       }
     }

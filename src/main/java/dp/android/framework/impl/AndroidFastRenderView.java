@@ -50,7 +50,7 @@ public class AndroidFastRenderView extends SurfaceView implements Runnable {
 
                 Canvas canvas = holder.lockCanvas();
                 canvas.getClipBounds(dstRect);
-                dstRect.bottom = (int)Settings.m_toDispScaleH;  
+                dstRect.bottom = Settings.m_toDispScaleH;  
                 dstRect.left = (int)Settings.m_dispOffW;  
                 dstRect.right = (int)(Settings.m_toDispScaleW + Settings.m_dispOffW);  
                 dstRect.top = 0;            

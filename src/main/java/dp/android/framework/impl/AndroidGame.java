@@ -167,8 +167,8 @@ public class AndroidGame<MainActivity> extends Activity implements Game,Purchase
         float scaleY = (float) frameBufferHeight / getWindowManager().getDefaultDisplay().getHeight();
         float dispW = (float) getWindowManager().getDefaultDisplay().getWidth();
         float dispH = (float) getWindowManager().getDefaultDisplay().getHeight();
-        Settings.m_scaleX = (float) dispW / frameBufferWidth;
-        Settings.m_scaleY = (float) dispH / frameBufferHeight;
+        Settings.m_scaleX = dispW / frameBufferWidth;
+        Settings.m_scaleY = dispH / frameBufferHeight;
 
 
         Settings.m_toDispScaleW = (int) (Settings.m_scaleY * 1136);
