@@ -121,9 +121,9 @@ public class GameScreen extends Screen {
 			bonuseffect.move();
 
 			// Key events are fetched only to drain them; this screen reacts to touch events alone.
-			List<TouchEvent> touchEvents1 = game.getInput().getTouchEvents();
+			List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
 			game.getInput().getKeyEvents();
-			gameControl(touchEvents1);
+			gameControl(touchEvents);
 
 		}
 
@@ -148,14 +148,14 @@ public class GameScreen extends Screen {
 
 	}
 
-	private void updateGameover(List<TouchEvent> touchEvents1) {
+	private void updateGameover(List<TouchEvent> touchEvents) {
 
-		int len = touchEvents1.size();
+		int len = touchEvents.size();
 		for(int i=0 ; i<len ; i++) {
-			TouchEvent event = touchEvents1.get(i);
+			TouchEvent event = touchEvents.get(i);
 
-			// Only touch type 0 is handled, so each press acts once.
-			if(event.type != 0) {
+			// Only touch-downs are handled, so each press acts once.
+			if(event.type != TouchEvent.TOUCH_DOWN) {
 				continue;
 			}
 			if (inBounds(event, 0, 560, 127, 80)) {
@@ -185,7 +185,7 @@ public class GameScreen extends Screen {
 			if(Settings.credit < Settings.bet) {
 				autoFl = false;
 			} else {
-				if(event.type == 0) {
+				if(event.type == TouchEvent.TOUCH_DOWN) {
 					if(inBounds(event, 627, 560, 110, 80)) {
 						autoFl = !autoFl;
 						if (Settings.soundEnabled) Assets.se01.play(1.0f);
@@ -208,22 +208,22 @@ public class GameScreen extends Screen {
 
 	};
 
-	private void updateReady(List<TouchEvent> touchEvents1) {
+	private void updateReady(List<TouchEvent> touchEvents) {
 
 		// With auto play on, a new game starts every time the ready state is reached, with no
 		// touch needed; this batch's touches then count as in any other state.
 		if(autoFl) {
 			nomalGameStart();
-			updateElse(touchEvents1);
+			updateElse(touchEvents);
 			return;
 		}
 
 
-		int len = touchEvents1.size();
+		int len = touchEvents.size();
 		for(int i=0 ; i<len ; i++) {
-			TouchEvent event = touchEvents1.get(i);
+			TouchEvent event = touchEvents.get(i);
 
-			if(event.type != 0) {
+			if(event.type != TouchEvent.TOUCH_DOWN) {
 				continue;
 			}
 			if (inBounds(event, 0, 560, 127, 80)) {
@@ -251,7 +251,7 @@ public class GameScreen extends Screen {
 			if(Settings.credit < Settings.bet) {
 				autoFl = false;
 			} else {
-				if(event.type == 0) {
+				if(event.type == TouchEvent.TOUCH_DOWN) {
 					if(inBounds(event, 627, 560, 110, 80)) {
 						autoFl = !autoFl;
 
@@ -425,21 +425,21 @@ public class GameScreen extends Screen {
 	}
 
 
-	private void updateStopWait(List<TouchEvent> touchEvents1) {
+	private void updateStopWait(List<TouchEvent> touchEvents) {
 
 
-		int len = touchEvents1.size();
+		int len = touchEvents.size();
 		for(int i=0 ; i<len ; i++) {
-			TouchEvent event = touchEvents1.get(i);
+			TouchEvent event = touchEvents.get(i);
 
-			if(event.type != 0) {
+			if(event.type != TouchEvent.TOUCH_DOWN) {
 				continue;
 			}
 
 			if(Settings.credit < Settings.bet) {
 				autoFl = false;
 			} else {
-				if(event.type == 0) {
+				if(event.type == TouchEvent.TOUCH_DOWN) {
 					if(inBounds(event, 627, 560, 110, 80)) {
 						autoFl = !autoFl;
 						if (Settings.soundEnabled) Assets.se01.play(1.0f);
@@ -467,17 +467,17 @@ public class GameScreen extends Screen {
 
 	};
 
-	private void updateElse(List<TouchEvent> touchEvents1) {
+	private void updateElse(List<TouchEvent> touchEvents) {
 
 
-		int len = touchEvents1.size();
+		int len = touchEvents.size();
 		for(int i=0 ; i<len ; i++) {
-			TouchEvent event = touchEvents1.get(i);
+			TouchEvent event = touchEvents.get(i);
 
 			if(Settings.credit < Settings.bet) {
 				autoFl = false;
 			} else {
-				if(event.type == 0) {
+				if(event.type == TouchEvent.TOUCH_DOWN) {
 					if(inBounds(event, 627, 560, 110, 80)) {
 						autoFl = !autoFl;
 						if (Settings.soundEnabled) Assets.se01.play(1.0f);
@@ -494,13 +494,13 @@ public class GameScreen extends Screen {
 	};
 
 
-	private void updateDouble(List<TouchEvent> touchEvents1) {
+	private void updateDouble(List<TouchEvent> touchEvents) {
 
-		int len = touchEvents1.size();
+		int len = touchEvents.size();
 		for(int i=0 ; i<len ; i++) {
-			TouchEvent event = touchEvents1.get(i);
+			TouchEvent event = touchEvents.get(i);
 
-			if(event.type != 0) {
+			if(event.type != TouchEvent.TOUCH_DOWN) {
 				continue;
 			}
 			if (inBounds(event, 700, 340, 87, 70)) {
@@ -561,7 +561,7 @@ public class GameScreen extends Screen {
 
 	};
 
-	private void updateDoubleEnd(List<TouchEvent> touchEvents1) {
+	private void updateDoubleEnd(List<TouchEvent> touchEvents) {
 		if (autoFl) {
 			Assets.bgm3.stop();
 			Settings.originalWin = 0;
@@ -573,12 +573,12 @@ public class GameScreen extends Screen {
 			Settings.splash.set();
 			return;
 		}
-		int len = touchEvents1.size();
+		int len = touchEvents.size();
 
 		for(int i=0 ; i<len ; i++) {
-			TouchEvent event = touchEvents1.get(i);
+			TouchEvent event = touchEvents.get(i);
 
-			if(event.type != 0) {
+			if(event.type != TouchEvent.TOUCH_DOWN) {
 				continue;
 			}
 
@@ -603,13 +603,13 @@ public class GameScreen extends Screen {
 	};
 
 
-	private void updateScatterGameInit(List<TouchEvent> touchEvents1) {
+	private void updateScatterGameInit(List<TouchEvent> touchEvents) {
 
-		int len = touchEvents1.size();
+		int len = touchEvents.size();
 		for(int i=0 ; i<len ; i++) {
-			TouchEvent event = touchEvents1.get(i);
+			TouchEvent event = touchEvents.get(i);
 
-			if(event.type != 0) {
+			if(event.type != TouchEvent.TOUCH_DOWN) {
 				continue;
 			}
 
@@ -632,16 +632,16 @@ public class GameScreen extends Screen {
 
 	}
 
-	private void updateBonusGameLottery(List<TouchEvent> touchEvents1) {
+	private void updateBonusGameLottery(List<TouchEvent> touchEvents) {
 
 		// This value is computed but never read below.
 		int dispIndex = Settings.datasBonusGame[0] % 3;
 
-		int len = touchEvents1.size();
+		int len = touchEvents.size();
 		for(int i=0 ; i<len ; i++) {
-			TouchEvent event = touchEvents1.get(i);
+			TouchEvent event = touchEvents.get(i);
 
-			if(event.type != 0) {
+			if(event.type != TouchEvent.TOUCH_DOWN) {
 				continue;
 			}
 
@@ -676,13 +676,13 @@ public class GameScreen extends Screen {
 
 	}
 
-	private void updateBonusGameHitdisp(List<TouchEvent> touchEvents1) {
+	private void updateBonusGameHitdisp(List<TouchEvent> touchEvents) {
 
-		int len = touchEvents1.size();
+		int len = touchEvents.size();
 		for(int i=0 ; i<len ; i++) {
-			TouchEvent event = touchEvents1.get(i);
+			TouchEvent event = touchEvents.get(i);
 
-			if(event.type != 0) {
+			if(event.type != TouchEvent.TOUCH_DOWN) {
 				continue;
 			}
 
@@ -704,13 +704,13 @@ public class GameScreen extends Screen {
 
 	}
 
-	private void updateBonusGameEnd(List<TouchEvent> touchEvents1) {
+	private void updateBonusGameEnd(List<TouchEvent> touchEvents) {
 
-		int len = touchEvents1.size();
+		int len = touchEvents.size();
 		for(int i=0 ; i<len ; i++) {
-			TouchEvent event = touchEvents1.get(i);
+			TouchEvent event = touchEvents.get(i);
 
-			if(event.type != 0) {
+			if(event.type != TouchEvent.TOUCH_DOWN) {
 				continue;
 			}
 
@@ -734,13 +734,13 @@ public class GameScreen extends Screen {
 	}
 
 
-	private void updateNewsymbolWait(List<TouchEvent> touchEvents1) {
+	private void updateNewsymbolWait(List<TouchEvent> touchEvents) {
 
-		int len = touchEvents1.size();
+		int len = touchEvents.size();
 		for(int i=0 ; i<len ; i++) {
-			TouchEvent event = touchEvents1.get(i);
+			TouchEvent event = touchEvents.get(i);
 
-			if(event.type != 0) {
+			if(event.type != TouchEvent.TOUCH_DOWN) {
 				continue;
 			}
 
@@ -755,13 +755,13 @@ public class GameScreen extends Screen {
 
 	}
 
-	private boolean updatejpwait(List<TouchEvent> touchEvents1) {
+	private boolean updatejpwait(List<TouchEvent> touchEvents) {
 
-		int len = touchEvents1.size();
+		int len = touchEvents.size();
 		for(int i=0 ; i<len ; i++) {
-			TouchEvent event = touchEvents1.get(i);
+			TouchEvent event = touchEvents.get(i);
 
-			if(event.type != 0) {
+			if(event.type != TouchEvent.TOUCH_DOWN) {
 				continue;
 			}
 
@@ -841,7 +841,7 @@ public class GameScreen extends Screen {
 	 * free games, 50-56 big bonus free games, 99 pays a double win into credit, and 100 routes to
 	 * the next mode or back to 0. Most cases also call updateElse so the auto button stays usable.
 	 */
-	private void gameControl(List<TouchEvent> touchEvents1) {
+	private void gameControl(List<TouchEvent> touchEvents) {
 
 		switch(Settings.state) {
 		case 0:
@@ -850,20 +850,20 @@ public class GameScreen extends Screen {
 			// Input stays limited until the start delay ends and any new-symbol display closes.
 			// Ready (state 1) is entered only when credit plus the pending win covers the bet.
 			if(waittm >= 0 || newsymbol.isDisping()) {
-				updateElse(touchEvents1);
+				updateElse(touchEvents);
 			} else {
 				if(Settings.credit + Settings.win >= Settings.bet) {
 					Settings.state = 1;
 					System.gc();
 				}
 
-				updateGameover(touchEvents1);
+				updateGameover(touchEvents);
 
 			}	break;
 
 
 		case 1:
-			updateReady(touchEvents1);
+			updateReady(touchEvents);
 			break;
 
 		case 2:
@@ -877,7 +877,7 @@ public class GameScreen extends Screen {
 				waittm = 10+rand(150);
 				Settings.state = 3;
 			}
-			updateElse(touchEvents1);
+			updateElse(touchEvents);
 
 			break;
 
@@ -947,7 +947,7 @@ public class GameScreen extends Screen {
 				}
 
 			}
-			updateStopWait(touchEvents1);
+			updateStopWait(touchEvents);
 
 			break;
 
@@ -989,7 +989,7 @@ public class GameScreen extends Screen {
 				}
 
 			}
-			updateElse(touchEvents1);
+			updateElse(touchEvents);
 			break;
 
 		case 6:
@@ -1051,7 +1051,7 @@ public class GameScreen extends Screen {
 				// turns auto play off.
 				if (Settings.reels.chkWildHit()) {
 					Assets.pay2.stop();
-					if(updatejpwait(touchEvents1)) {
+					if(updatejpwait(touchEvents)) {
 						autoFl = false;
 						Settings.state = 100;
 					}
@@ -1070,7 +1070,7 @@ public class GameScreen extends Screen {
 				}
 
 			}
-			updateElse(touchEvents1);
+			updateElse(touchEvents);
 			break;
 
 
@@ -1079,10 +1079,10 @@ public class GameScreen extends Screen {
 				if (Settings.soundEnabled) Assets.bgm3.play();
 
 				Settings.state = 11;
-				updateElse(touchEvents1);
+				updateElse(touchEvents);
 				break;
 		case 11:
-				updateDouble(touchEvents1);	break;
+				updateDouble(touchEvents);	break;
 
 		case 12:
 				if(Settings.reels.chkReelAllStop()) {
@@ -1141,7 +1141,7 @@ public class GameScreen extends Screen {
 					}
 
 				}
-				updateStopWait(touchEvents1);
+				updateStopWait(touchEvents);
 
 				break;
 		case 13:
@@ -1166,10 +1166,10 @@ public class GameScreen extends Screen {
 				}
 				Settings.save(game.getFileIO(),game.getContext());
 			}
-			updateElse(touchEvents1);
+			updateElse(touchEvents);
 			break;
 		case 15:
-			updateDoubleEnd(touchEvents1);
+			updateDoubleEnd(touchEvents);
 			break;
 
 	case 20:
@@ -1228,12 +1228,12 @@ public class GameScreen extends Screen {
 		bonuscard = 0;
 		dokurohit = 0;
 		Settings.state = 21;
-		updateElse(touchEvents1);
+		updateElse(touchEvents);
 		break;
 
 
 	case 21:
-		updateBonusGameLottery(touchEvents1);
+		updateBonusGameLottery(touchEvents);
 		break;
 
 	// Each safe card adds one bet to the win and loops back to state 20 for a new deal. The ending
@@ -1258,7 +1258,7 @@ public class GameScreen extends Screen {
 			waittm = 200;
 
 		}
-		updateElse(touchEvents1);
+		updateElse(touchEvents);
 		break;
 
 	case 23:
@@ -1273,7 +1273,7 @@ public class GameScreen extends Screen {
 				Settings.state = 20;
 			}
 		}
-		updateElse(touchEvents1);
+		updateElse(touchEvents);
 		break;
 
 	case 24:
@@ -1312,7 +1312,7 @@ public class GameScreen extends Screen {
 		// change below run only after payout ends.
 		if(Settings.win != 0
 				&& Settings.win > Settings.paid) {
-			updateElse(touchEvents1);
+			updateElse(touchEvents);
 			break;
 		}
 
@@ -1323,7 +1323,7 @@ public class GameScreen extends Screen {
 		}
 		Settings.state = 25;
 		waittm = 200;
-		updateElse(touchEvents1);
+		updateElse(touchEvents);
 		break;
 
 	case 25:
@@ -1351,10 +1351,10 @@ public class GameScreen extends Screen {
 			Settings.reels.reelClr();
 			Settings.save(game.getFileIO(),game.getContext());
 		} else {
-			updateNewsymbolWait(touchEvents1);
+			updateNewsymbolWait(touchEvents);
 			break;
 		}
-		updateElse(touchEvents1);
+		updateElse(touchEvents);
 
 		break;
 		/**ボーナスステージ　詳細ここまで*/
@@ -1380,12 +1380,12 @@ public class GameScreen extends Screen {
 		Settings.state = 34;
 		waittm = 200;
 
-		updateElse(touchEvents1);
+		updateElse(touchEvents);
 
 		break;
 
 	case 31:
-		updateScatterGameInit(touchEvents1);
+		updateScatterGameInit(touchEvents);
 		break;
 	case 32:
 
@@ -1399,7 +1399,7 @@ public class GameScreen extends Screen {
 			Settings.state = 33;
 
 		}
-		updateElse(touchEvents1);
+		updateElse(touchEvents);
 		break;
 
 	case 33:
@@ -1410,7 +1410,7 @@ public class GameScreen extends Screen {
 			waittm = 200;
 
 		}
-		updateElse(touchEvents1);
+		updateElse(touchEvents);
 		break;
 
 	case 34:
@@ -1426,7 +1426,7 @@ public class GameScreen extends Screen {
 
 			waittm = 50+rand(100);
 			}
-		updateElse(touchEvents1);
+		updateElse(touchEvents);
 		break;
 
 	case 35:
@@ -1456,7 +1456,7 @@ public class GameScreen extends Screen {
 				}
 			}
 
-			updateStopWait(touchEvents1);
+			updateStopWait(touchEvents);
 
 			break;
 
@@ -1470,7 +1470,7 @@ public class GameScreen extends Screen {
 
 				Settings.state = 37;
 			}
-			updateElse(touchEvents1);
+			updateElse(touchEvents);
 			break;
 
 		case 37:
@@ -1505,7 +1505,7 @@ public class GameScreen extends Screen {
 
 				Settings.save(game.getFileIO(),game.getContext());
 			}
-				updateElse(touchEvents1);
+				updateElse(touchEvents);
 				break;
 
 			case 38:
@@ -1546,7 +1546,7 @@ public class GameScreen extends Screen {
 
 					if(Settings.win != 0
 							&& Settings.win > Settings.paid) {
-						updateElse(touchEvents1);
+						updateElse(touchEvents);
 						break;
 					}
 
@@ -1558,7 +1558,7 @@ public class GameScreen extends Screen {
 					Settings.state = 39;
 					waittm = 400;
 				}
-				updateElse(touchEvents1);
+				updateElse(touchEvents);
 				break;
 
 				case 39:
@@ -1589,11 +1589,11 @@ public class GameScreen extends Screen {
 						Settings.reels.reelClr();
 						Settings.save(game.getFileIO(),game.getContext());
 					} else {
-						updateNewsymbolWait(touchEvents1);
+						updateNewsymbolWait(touchEvents);
 						break;
 					}
 
-					updateElse(touchEvents1);
+					updateElse(touchEvents);
 					break;
 
 		/**スキャッタステージ詳細ここまで*/
@@ -1606,7 +1606,7 @@ public class GameScreen extends Screen {
 		Settings.state = 41;
 		waittm = 200;
 
-		updateElse(touchEvents1);
+		updateElse(touchEvents);
 
 		break;
 
@@ -1621,7 +1621,7 @@ public class GameScreen extends Screen {
 
 			waittm = 50+rand(100);
 			}
-		updateElse(touchEvents1);
+		updateElse(touchEvents);
 		break;
 
 	case 42:
@@ -1651,7 +1651,7 @@ public class GameScreen extends Screen {
 				}
 
 			}
-			updateStopWait(touchEvents1);
+			updateStopWait(touchEvents);
 
 			break;
 
@@ -1665,7 +1665,7 @@ public class GameScreen extends Screen {
 
 				Settings.state = 44;
 			}
-			updateElse(touchEvents1);
+			updateElse(touchEvents);
 			break;
 
 		case 44:
@@ -1700,7 +1700,7 @@ public class GameScreen extends Screen {
 
 				Settings.save(game.getFileIO(),game.getContext());
 			}
-				updateElse(touchEvents1);
+				updateElse(touchEvents);
 				break;
 
 			case 45:
@@ -1739,7 +1739,7 @@ public class GameScreen extends Screen {
 
 					if(Settings.win != 0
 							&& Settings.win > Settings.paid) {
-						updateElse(touchEvents1);
+						updateElse(touchEvents);
 						break;
 					}
 
@@ -1751,7 +1751,7 @@ public class GameScreen extends Screen {
 					Settings.state = 46;
 					waittm = 400;
 				}
-				updateElse(touchEvents1);
+				updateElse(touchEvents);
 				break;
 
 				case 46:
@@ -1782,11 +1782,11 @@ public class GameScreen extends Screen {
 						Settings.reels.reelClr();
 						Settings.save(game.getFileIO(),game.getContext());
 					} else {
-						updateNewsymbolWait(touchEvents1);
+						updateNewsymbolWait(touchEvents);
 						break;
 					}
 
-					updateElse(touchEvents1);
+					updateElse(touchEvents);
 					break;
 
 		/**ワイルドゲーム詳細ここまで*/
@@ -1801,7 +1801,7 @@ public class GameScreen extends Screen {
 			Settings.ctFreeGame = 5;
 			waittm = 200;
 
-			updateElse(touchEvents1);
+			updateElse(touchEvents);
 			break;
 		case 51:
 			if(waittm < 0) {
@@ -1825,7 +1825,7 @@ public class GameScreen extends Screen {
 				for(int i=0 ; i<9 ; i++) for(int ii=0 ; ii<4 ; ii++) Settings.reels.smallsymbol[i][ii].fadeout();
 
 			}
-			updateElse(touchEvents1);
+			updateElse(touchEvents);
 			break;
 
 		case 52:
@@ -1855,7 +1855,7 @@ public class GameScreen extends Screen {
 					}
 
 				}
-				updateStopWait(touchEvents1);
+				updateStopWait(touchEvents);
 
 				break;
 		case 53:
@@ -1868,7 +1868,7 @@ public class GameScreen extends Screen {
 
 				Settings.state = 54;
 			}
-		updateElse(touchEvents1);
+		updateElse(touchEvents);
 		break;
 
 		case 54:
@@ -1903,7 +1903,7 @@ public class GameScreen extends Screen {
 
 				Settings.save(game.getFileIO(),game.getContext());
 			}
-			updateElse(touchEvents1);
+			updateElse(touchEvents);
 			break;
 
 
@@ -1942,7 +1942,7 @@ public class GameScreen extends Screen {
 
 				if(Settings.win != 0
 						&& Settings.win > Settings.paid) {
-					updateElse(touchEvents1);
+					updateElse(touchEvents);
 					break;
 				}
 
@@ -1954,7 +1954,7 @@ public class GameScreen extends Screen {
 				Settings.state = 56;
 				waittm = 400;
 			}
-			updateElse(touchEvents1);
+			updateElse(touchEvents);
 			break;
 
 			case 56:
@@ -1986,11 +1986,11 @@ public class GameScreen extends Screen {
 						Settings.reels.reelClr();
 						Settings.save(game.getFileIO(),game.getContext());
 				} else {
-					updateNewsymbolWait(touchEvents1);
+					updateNewsymbolWait(touchEvents);
 					break;
 				}
 
-				updateElse(touchEvents1);
+				updateElse(touchEvents);
 				break;
 
 	/**BigBonus詳細ここまで*/
@@ -2021,7 +2021,7 @@ public class GameScreen extends Screen {
 
 				waittm = 20;
 			}
-			updateElse(touchEvents1);
+			updateElse(touchEvents);
 			break;
 
 		case 100:
@@ -2087,7 +2087,7 @@ public class GameScreen extends Screen {
 
 				Settings.save(game.getFileIO(),game.getContext());
 			}
-			updateElse(touchEvents1);
+			updateElse(touchEvents);
 			break;
 		}
 

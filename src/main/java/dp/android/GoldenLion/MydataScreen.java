@@ -52,8 +52,8 @@ public class MydataScreen extends Screen {
         int len = events.size();
         for (int i = 0; i < len; i++) {
             Input.TouchEvent event = events.get(i);
-            // Only type 0 events act; the other touch types are ignored.
-            if (event.type == 0) {
+            // Only touch-downs act; the other touch types are ignored.
+            if (event.type == Input.TouchEvent.TOUCH_DOWN) {
                 //左ページをめくる
                 if (inBounds(event, 0, 0, 480, 640)) {
                     // Going below page 0 leaves for GameScreen with se02; page is reset to 0

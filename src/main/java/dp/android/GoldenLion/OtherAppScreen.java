@@ -39,7 +39,7 @@ public class OtherAppScreen extends Screen {
         int len = events.size();
         for (int i = 0; i < len; i++) {
             Input.TouchEvent event = events.get(i);
-            if (event.type == 0) {
+            if (event.type == Input.TouchEvent.TOUCH_DOWN) {
                 //左ページをめくる
                 if (inBounds(event, 0, 0, 60, 640)) {
                     page--;
