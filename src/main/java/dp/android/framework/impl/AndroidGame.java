@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-public class AndroidGame<MainActivity> extends Activity implements Game,PurchasesUpdatedListener {
+public class AndroidGame extends Activity implements Game,PurchasesUpdatedListener {
 
     AndroidFastRenderView renderView;
     Graphics graphics;

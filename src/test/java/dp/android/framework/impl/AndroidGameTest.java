@@ -94,7 +94,7 @@ public class AndroidGameTest {
 
             host.controller.pause();
             assertFalse(playing(Assets.bgm1));
-            assertFalse(((AndroidGame<?>) host.activity).renderView.renderThread.isAlive());
+            assertFalse(((AndroidGame) host.activity).renderView.renderThread.isAlive());
 
             host.controller.resume();
             assertTrue(playing(Assets.bgm1));
