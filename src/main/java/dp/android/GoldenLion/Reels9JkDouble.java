@@ -1275,7 +1275,7 @@ public class Reels9JkDouble {
 
 		int result = 0;
 		for (int k = 0; k < 3; k++) {
- 			if ((line[k][2] & 0x1ff0) != 0){
+ 			if ((line[k][2] & YAKU_LINE) != 0){
 				if (Settings.soundEnabled) {
 					Assets.yokoku2.play(1);
 				}
@@ -1432,7 +1432,7 @@ public class Reels9JkDouble {
 		for(int j=0;j<9;j++){
 			if(bigsymbol[j].isFlying()==true){
 				for(int k=0;k<3;k++){
-					stopedpic[j][k]=bigsymbol[j].getType() | 0x1ff0;
+					stopedpic[j][k]=bigsymbol[j].getType() | YAKU_LINE;
 				}
 			}
 		}
@@ -1464,7 +1464,7 @@ public class Reels9JkDouble {
 		for(int j=0;j<9;j++){
 			if(bigsymbol[j].isFlying()==true){
 				for(int k=0;k<3;k++){
-					stopedpic[j][k]=bigsymbol[j].getType() | 0x1ff0;
+					stopedpic[j][k]=bigsymbol[j].getType() | YAKU_LINE;
 				}
 			}
 		}
@@ -1927,7 +1927,7 @@ public class Reels9JkDouble {
 			for(int j=2;j<CT_REEL;j++){
 				// Scans columns 2..CT_REEL-1 of each line. Any column above 4 is never written by
 				// this class, so it stays 0.
-				if((line[k][j] & 0x1ff0 & 0xffff0) == Z_JOKER){
+				if((line[k][j] & YAKU_LINE & 0xffff0) == Z_JOKER){
 					existhit = true;
 					return existhit;
 				}
@@ -1938,7 +1938,7 @@ public class Reels9JkDouble {
 		int ct = 0;
 		for(int k=0;k<3;k++){
 			for(int j=2;j<CT_REEL;j++){
-				if((line[k][j] & 0x1ff0 & 0xffff0) == Z_JOKER){
+				if((line[k][j] & YAKU_LINE & 0xffff0) == Z_JOKER){
 					if(ct<j)ct = j;
 				}
 			}

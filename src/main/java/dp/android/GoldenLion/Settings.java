@@ -547,14 +547,14 @@ public class Settings {
 			idx++;
 		}
 
-		// Column 4 of each of the 9 reels is stored before column 3; save and calcSum use the same
-		// order.
+		// The position of each of the 9 reels is stored before its step; save and calcSum use the
+		// same order.
 		for (int i = 0; i < 9; i++) {
-			reels.flreel[i][4] = Integer.parseInt(strValuesDatas[idx]);
+			reels.flreel[i][reels._FR_POS] = Integer.parseInt(strValuesDatas[idx]);
 			idx++;
 		}
 		for (int i = 0; i < 9; i++) {
-			reels.flreel[i][3] = Integer.parseInt(strValuesDatas[idx]);
+			reels.flreel[i][reels._FR_STEP] = Integer.parseInt(strValuesDatas[idx]);
 			idx++;
 		}
 
@@ -737,9 +737,9 @@ public class Settings {
 			filedatas += "," + Integer.toString(mydatas7bingoPos[i]);
 
 		for (int i = 0; i < 9; i++)
-			filedatas += "," + Integer.toString(reels.flreel[i][4]);
+			filedatas += "," + Integer.toString(reels.flreel[i][reels._FR_POS]);
 		for (int i = 0; i < 9; i++)
-			filedatas += "," + Integer.toString(reels.flreel[i][3]);
+			filedatas += "," + Integer.toString(reels.flreel[i][reels._FR_STEP]);
 
 		for (int i = 0; i < level_credit.length; i++)
 			filedatas += "," + Integer.toString(level_credit[i]);
@@ -863,9 +863,9 @@ public class Settings {
 		for (int i = 0; i < mydatas7bingoPos.length; i++)
 			sum += mydatas7bingoPos[i];
 		for (int i = 0; i < 9; i++)
-			sum += reels.flreel[i][4];
+			sum += reels.flreel[i][reels._FR_POS];
 		for (int i = 0; i < 9; i++)
-			sum += reels.flreel[i][3];
+			sum += reels.flreel[i][reels._FR_STEP];
 
 		for (int i = 0; i < level_credit.length; i++)
 			sum += level_credit[i];

@@ -48,8 +48,8 @@ public class SmallSymbol {
 		type = 0;
 	}
 	public void scatter_keep() {
-		// A flying symbol of type 8176 survives scatter_keep; all others are cleared.
-		if(flying && type==8176){
+		// A flying joker survives scatter_keep; all others are cleared.
+		if(flying && type==Reels9JkDouble.Z_JOKER){
 			flying = true;
 		}else{
 			flying = false;
