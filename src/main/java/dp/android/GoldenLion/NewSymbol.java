@@ -157,8 +157,7 @@ public class NewSymbol {
     }
 
     public Point getCenter() {
-        Point np = new Point((int) ((disp_x) + disp_w / 2), (int) ((disp_y) + disp_h / 2));
-        return np;
+        return new Point((int) (disp_x + disp_w / 2), (int) (disp_y + disp_h / 2));
     }
 
     public void draw(Graphics g) {
