@@ -72,10 +72,7 @@ public class OtherAppScreen extends Screen {
                     // The grid has two columns at x 182 and 482, and four rows at y 370, 430, 490
                     // and 550, each 300x55.
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app01"));
-                    try {
-                        game.getContext().startActivity(browserIntent);
-                    } catch (ActivityNotFoundException e) {
-                    }
+                    openStoreLink(browserIntent);
 
                     return;
                 }
@@ -83,10 +80,7 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 182, 430, 300, 55)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app02"));
-                    try {
-                        game.getContext().startActivity(browserIntent);
-                    } catch (ActivityNotFoundException e) {
-                    }
+                    openStoreLink(browserIntent);
 
                     return;
                 }
@@ -94,10 +88,7 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 182, 490, 300, 55)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app03"));
-                    try {
-                        game.getContext().startActivity(browserIntent);
-                    } catch (ActivityNotFoundException e) {
-                    }
+                    openStoreLink(browserIntent);
 
                     return;
                 }
@@ -105,10 +96,7 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 182, 550, 300, 55)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app04"));
-                    try {
-                        game.getContext().startActivity(browserIntent);
-                    } catch (ActivityNotFoundException e) {
-                    }
+                    openStoreLink(browserIntent);
 
                     return;
                 }
@@ -116,10 +104,7 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 482, 370, 300, 55)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app05"));
-                    try {
-                        game.getContext().startActivity(browserIntent);
-                    } catch (ActivityNotFoundException e) {
-                    }
+                    openStoreLink(browserIntent);
 
                     return;
                 }
@@ -127,10 +112,7 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 482, 430, 300, 55)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app06"));
-                    try {
-                        game.getContext().startActivity(browserIntent);
-                    } catch (ActivityNotFoundException e) {
-                    }
+                    openStoreLink(browserIntent);
 
                     return;
                 }
@@ -138,10 +120,7 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 482, 490, 300, 55)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app07"));
-                    try {
-                        game.getContext().startActivity(browserIntent);
-                    } catch (ActivityNotFoundException e) {
-                    }
+                    openStoreLink(browserIntent);
 
                     return;
                 }
@@ -149,10 +128,7 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 482, 550, 300, 55)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app08"));
-                    try {
-                        game.getContext().startActivity(browserIntent);
-                    } catch (ActivityNotFoundException e) {
-                    }
+                    openStoreLink(browserIntent);
 
                     return;
                 }
@@ -163,10 +139,7 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 122, 100, 360, 60)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app09"));
-                    try {
-                        game.getContext().startActivity(browserIntent);
-                    } catch (ActivityNotFoundException e) {
-                    }
+                    openStoreLink(browserIntent);
 
                     return;
                 }
@@ -174,10 +147,7 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 122, 165, 360, 60)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app10"));
-                    try {
-                        game.getContext().startActivity(browserIntent);
-                    } catch (ActivityNotFoundException e) {
-                    }
+                    openStoreLink(browserIntent);
 
                     return;
                 }
@@ -185,10 +155,7 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 122, 230, 360, 60)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app11"));
-                    try {
-                        game.getContext().startActivity(browserIntent);
-                    } catch (ActivityNotFoundException e) {
-                    }
+                    openStoreLink(browserIntent);
 
                     return;
                 }
@@ -196,10 +163,7 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 122, 295, 360, 60)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app12"));
-                    try {
-                        game.getContext().startActivity(browserIntent);
-                    } catch (ActivityNotFoundException e) {
-                    }
+                    openStoreLink(browserIntent);
 
                     return;
                 }
@@ -207,10 +171,7 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 482, 100, 360, 60)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app13"));
-                    try {
-                        game.getContext().startActivity(browserIntent);
-                    } catch (ActivityNotFoundException e) {
-                    }
+                    openStoreLink(browserIntent);
 
                     return;
                 }
@@ -218,10 +179,7 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 482, 165, 360, 60)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app14"));
-                    try {
-                        game.getContext().startActivity(browserIntent);
-                    } catch (ActivityNotFoundException e) {
-                    }
+                    openStoreLink(browserIntent);
 
                     return;
                 }
@@ -229,10 +187,7 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 482, 230, 360, 60)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app15"));
-                    try {
-                        game.getContext().startActivity(browserIntent);
-                    } catch (ActivityNotFoundException e) {
-                    }
+                    openStoreLink(browserIntent);
 
                     return;
                 }
@@ -240,10 +195,7 @@ public class OtherAppScreen extends Screen {
                 if (inBounds(event, 482, 295, 360, 60)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("market://details?id=com.example.app16"));
-                    try {
-                        game.getContext().startActivity(browserIntent);
-                    } catch (ActivityNotFoundException e) {
-                    }
+                    openStoreLink(browserIntent);
 
                     return;
                 }
@@ -252,6 +204,14 @@ public class OtherAppScreen extends Screen {
         }
     }
 
+
+    /** Starts the store link; without an app that handles market: it opens nothing. */
+    private void openStoreLink(Intent browserIntent) {
+        try {
+            game.getContext().startActivity(browserIntent);
+        } catch (ActivityNotFoundException e) {
+        }
+    }
 
     /**
      * Same exclusive hit test as the stats screen, shifted by 88 to match the background drawn at
