@@ -37,10 +37,11 @@ public class GameScreenTest {
                 assertEquals(Integer.toString(Settings.credit), GameHost.savedRecord()[4]);
 
                 expectReelsToStopInTurn(host);
-                host.waitFor(() -> Settings.state == 1);
+                waitUntilReady(host);
                 if (Settings.datasScatterGame[0] + Settings.datasWildGame[0] == freeGames) {
                     assertEquals(Settings.originalWin, Settings.win);
-                    paid += Settings.originalWin;
+                    if (!Settings.reels.chkWildHit()) // a wild hit's win counts in the bonus counters
+                        paid += Settings.originalWin;
                 } else {
                     paid = Settings.datasNormal[2];
                 }
@@ -61,6 +62,15 @@ public class GameScreenTest {
     static void spin(GameHost host, int games) {
         host.tap(START_X, BUTTONS_Y);
         host.waitFor(() -> Settings.datasNormal[0] == games && (Settings.state == 2 || Settings.state == 3));
+    }
+
+    /** Waits until the game is ready again, touching the screen where a wild hit waits on a touch. */
+    static void waitUntilReady(GameHost host) {
+        host.waitFor(() -> {
+            if (Settings.state == 6 && Settings.reels.chkWildHit())
+                host.tap(568, 530);
+            return Settings.state == 1;
+        });
     }
 
     static void expectReelsToStopInTurn(GameHost host) {
@@ -91,7 +101,7 @@ public class GameScreenTest {
                 host.waitFor(() -> Settings.bet == bet);
             }
             spin(host, 1);
-            host.waitFor(() -> Settings.state == 1);
+            waitUntilReady(host);
             host.tap(BET_X, BUTTONS_Y);
             host.waitFor(() -> Settings.bet == 300);
         } finally {
@@ -111,7 +121,7 @@ public class GameScreenTest {
             host.waitFor(() -> game.autoFl && Settings.datasNormal[0] == 1);
             host.tap(AUTO_X, BUTTONS_Y);
             host.waitFor(() -> !game.autoFl);
-            host.waitFor(() -> Settings.state == 1);
+            waitUntilReady(host);
             host.frames(10);
             assertEquals(1, Settings.datasNormal[0]);
 
@@ -140,7 +150,7 @@ public class GameScreenTest {
             assertEquals(2700, Settings.credit);
 
             host.controller.resume();
-            host.waitFor(() -> Settings.state == 1);
+            waitUntilReady(host);
             host.controller.pause();
             game.autoFl = true;
             host.tap(500, 300);
